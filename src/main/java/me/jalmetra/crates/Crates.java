@@ -19,8 +19,8 @@ public class Crates extends JavaPlugin
 	{	
 		plugin = this;
 		
-		config = getConfig();
 		saveDefaultConfig();
+		config = getConfig();
 		saveConfig();
 		
 		plugin.getCommand("crates").setExecutor(new CratesCommand());
