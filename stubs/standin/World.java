@@ -35,10 +35,9 @@ public class World implements Answer<Object>
 				b.data = call.getArgument(2);
 				return null;
 			case "dropItem":
-				l = call.getArgument(0);
 				ItemStack item = call.getArgument(1);
 				drops.add(item);
-				System.out.println("Dropped " + item.getType() + " at " + l.toVector());
+				System.out.println("Dropped " + item.getType());
 		}
 		return null;
 	}

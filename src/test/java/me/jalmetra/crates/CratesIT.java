@@ -34,7 +34,6 @@ public class CratesIT
 		assertEquals(7, YamlConfiguration.loadConfiguration(config).getInt("radius"));
 	}
 
-	// The next crate's x and z, from its broadcast.
 	static int[] crate(Player p)
 	{
 		p.messages.clear();
@@ -99,7 +98,6 @@ public class CratesIT
 			Block b = server.world.block(at[0], 0, at[1]);
 			assertEquals(Material.PISTON_BASE + " 6", b.type + " " + b.data);
 		}
-		// With a radius of 1 the square that points are drawn from misses the circle.
 		plugin.getConfig().set("radius", 1);
 		p.messages.clear();
 		server.tick(600);
