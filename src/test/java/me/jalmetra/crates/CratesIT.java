@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import java.io.File;
 
 import org.bukkit.Material;
+import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
 import org.junit.*;
@@ -63,10 +64,11 @@ public class CratesIT
 		server.command(p, "/crates");
 		server.command(p, "/crates help");
 		server.command(p, "/crates VERSION");
-		String usage = "/crates [help|version|reload]";
-		assertEquals(asList("§cError. §8Type §7§o/crates help", usage,
+		plugin.getServer().getPluginCommand("crates").execute(org.mockito.Mockito.mock(CommandSender.class, p), "crates", new String[] {"version"});
+		String version = "§6§lCrates\n§7Made by exampledev\n§bVersion: §b§o1.0";
+		assertEquals(asList("§cError. §8Type §7§o/crates help", "/crates [help|version|reload]",
 				"§7/crates reload §8- §a§oReloads the Plugin.", "§7/crates version §8- §a§oDisplays the Author and Version.",
-				"§7/crates help §8- §a§oDisplays this Command.", usage, "§6§lCrates\n§7Made by exampledev\n§bVersion: §b§o1.0", usage), p.messages);
+				"§7/crates help §8- §a§oDisplays this Command.", version, version), p.messages);
 	}
 
 	@Test

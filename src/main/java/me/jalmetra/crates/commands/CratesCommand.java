@@ -5,7 +5,6 @@ import me.jalmetra.crates.Crates;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class CratesCommand implements CommandExecutor 
 {
@@ -13,7 +12,7 @@ public class CratesCommand implements CommandExecutor
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String[] args)
 	{
-		Player p = (Player)sender;
+		CommandSender p = sender;
 		
 		if (args.length <= 0)
 		{
@@ -43,6 +42,6 @@ public class CratesCommand implements CommandExecutor
 		}
 		
 		// Returning false also makes Bukkit send the command's usage text.
-		return false;
+		return args.length > 0 && args[0].matches("(?i)help|version|reload");
 	}
 }
