@@ -78,14 +78,18 @@ public class CratesIT
 		server.command(p, "/crates reload");
 		assertFalse(p.messages.contains("§6§oPlugin Reloaded."));
 		YamlConfiguration c = YamlConfiguration.loadConfiguration(config);
-		c.set("loot", asList("apple"));
+		c.set("loot", asList("apple", "pear"));
 		c.save(config);
 		p.op = true;
 		server.command(p, "/crates reload");
 		assertTrue(p.messages.contains("§6§oPlugin Reloaded."));
-		int[] at = crate(p);
-		server.click(p, at[0], 0, at[1]);
-		assertEquals(Material.APPLE, server.world.drops.get(server.world.drops.size() - 1).getType());
+		server.world.drops.clear();
+		for (int i = 0; i < 10; i++)
+		{
+			int[] at = crate(p);
+			server.click(p, at[0], 0, at[1]);
+			assertEquals(Material.APPLE, server.world.drops.get(i).getType());
+		}
 	}
 
 	@Test

@@ -34,6 +34,7 @@ public class CratesListener implements Listener
 			p.playEffect(e.getClickedBlock().getLocation(), Effect.MOBSPAWNER_FLAMES, 100);
 			
 			List<String> loot = Crates.config.getStringList("loot");
+			loot.removeIf(entry -> Material.getMaterial(entry.toUpperCase()) == null);
 			Random r = new Random();
 			
 			// Picks uniformly, so repeated names weigh more. An empty loot list makes nextInt
@@ -41,7 +42,7 @@ public class CratesListener implements Listener
 			int item = r.nextInt(loot.size());
 			
 			String name = loot.get(item);
-			// Names are upper-cased to match Material constants. An unknown name gives null.
+			// Names are upper-cased to match Material constants.
 			Material mat = Material.getMaterial(name.toUpperCase());
 			e.getClickedBlock().getLocation().getWorld().dropItem(e.getClickedBlock().getLocation(), new ItemStack(mat));
 			p.updateInventory();
