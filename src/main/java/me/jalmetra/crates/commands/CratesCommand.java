@@ -12,24 +12,22 @@ public class CratesCommand implements CommandExecutor
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String[] args)
 	{
-		CommandSender p = sender;
-		
 		if (args.length <= 0)
 		{
-			p.sendMessage("§cError. §8Type §7§o/crates help");
+			sender.sendMessage("§cError. §8Type §7§o/crates help");
 		}
 		if (args.length >= 1)
 		{
 			if (args[0].equalsIgnoreCase("help"))
 			{
-				p.sendMessage("§7/crates reload §8- §a§oReloads the Plugin.");
-				p.sendMessage("§7/crates version §8- §a§oDisplays the Author and Version.");
-				p.sendMessage("§7/crates help §8- §a§oDisplays this Command.");
+				sender.sendMessage("§7/crates reload §8- §a§oReloads the Plugin.");
+				sender.sendMessage("§7/crates version §8- §a§oDisplays the Author and Version.");
+				sender.sendMessage("§7/crates help §8- §a§oDisplays this Command.");
 			}
 			// Non-op senders get no reply for reload.
-			if (args[0].equalsIgnoreCase("reload") && p.isOp())
+			if (args[0].equalsIgnoreCase("reload") && sender.isOp())
 			{
-				p.sendMessage("§6§oPlugin Reloaded.");
+				sender.sendMessage("§6§oPlugin Reloaded.");
 				Crates.plugin.reloadConfig();
 				// reloadConfig replaces the loaded configuration, so the static field is refreshed
 				// for the scheduler and listener.
@@ -37,7 +35,7 @@ public class CratesCommand implements CommandExecutor
 			}
 			if (args[0].equalsIgnoreCase("version"))
 			{
-				p.sendMessage("§6§lCrates\n§7Made by exampledev\n§bVersion: §b§o1.0");
+				sender.sendMessage("§6§lCrates\n§7Made by exampledev\n§bVersion: §b§o1.0");
 			}
 		}
 		
