@@ -47,10 +47,9 @@ public class Crates extends JavaPlugin
         // both that square and the circle to be used.
         for (int i=0; i<20; i++) {
             int radius = config.getInt("radius");
-            int max = config.getInt("radius");
-            final double x = Math.random() * (max * 2) - max;
+            final double x = Math.random() * (radius * 2) - radius;
             final double y = 0;
-            final double z = Math.random() * (max * 2) - max;
+            final double z = Math.random() * (radius * 2) - radius;
             final double center_x = -17;
             int center_z = -13;
 
