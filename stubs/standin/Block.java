@@ -23,7 +23,7 @@ public class Block implements Answer<Object>
 	{
 		switch (call.getMethod().getName())
 		{
-			case "getTypeId": return type.getId();
+			case "getType": return type;
 			case "getData": return data;
 			case "getLocation": return location.clone();
 			case "setType":

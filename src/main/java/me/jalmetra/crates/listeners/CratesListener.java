@@ -24,7 +24,7 @@ public class CratesListener implements Listener
 		Player p = e.getPlayer();
 		
 		// A crate is a piston base block with data value 6
-		if (e.getAction() == Action.RIGHT_CLICK_BLOCK && e.getClickedBlock().getTypeId() == 33 && e.getClickedBlock().getLocation().getBlock().getData() == 6)
+		if (e.getAction() == Action.RIGHT_CLICK_BLOCK && e.getClickedBlock().getType() == Material.PISTON_BASE && e.getClickedBlock().getLocation().getBlock().getData() == 6)
 		{
 			// Cancelling keeps the click from using the held item on the crate.
 			e.setCancelled(true);
